@@ -635,7 +635,7 @@ abstract class BridgeConfig_JournalsConfig_Builder {
       public BridgeConfig.JournalsConfig.Builder toBuilder() {
         BridgeConfig_JournalsConfig_Builder builder = new PartialBuilder();
         builder.maxMessageSize = this.maxMessageSize;
-        builder.topic = new BridgeConfig.TopicConfig.Builder().mergeFrom(this.topic);
+        builder.topic = BridgeConfig.TopicConfig.Builder.from(this.topic);
         builder.readyTimeout = this.readyTimeout;
         builder.readyCheckInterval = this.readyCheckInterval;
         builder.bindings = new BridgeConfig.JournalConfig.Builder().mergeFrom(this.bindings);

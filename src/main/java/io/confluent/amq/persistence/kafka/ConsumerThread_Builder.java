@@ -89,7 +89,7 @@ abstract class ConsumerThread_Builder<K, V> {
       return ((Rebuildable<K, V>) value).toBuilder();
     }
 
-    return ConsumerThread.newBuilder().mergeFrom(value);
+    return ConsumerThread.<K, V>newBuilder().mergeFrom(value);
   }
 
   /**
@@ -522,7 +522,7 @@ abstract class ConsumerThread_Builder<K, V> {
     // mutable state, or read through topics(), it is an ArrayList, so the source topics are
     // appended after the existing ones and duplicates are kept.
     if (value instanceof Value<?, ?>
-        && this.topics == ImmutableList.of()) {
+        && this.topics == ImmutableList.<String>of()) {
       this.topics = ImmutableList.copyOf(value.topics());
     }
     else {

@@ -284,7 +284,7 @@ abstract class JournalTopology_TopologySpec_Builder {
     // started as or that clearJournals restored. In that case a Value's list is taken whole
     // instead of copied element by element. Anything else, including an ArrayList the builder
     // already filled, gets the instance's journals appended.
-    if (instance instanceof Value && this.journals == ImmutableList.of()) {
+    if (instance instanceof Value && this.journals == ImmutableList.<KJournal>of()) {
       this.journals = ImmutableList.copyOf(instance.journals());
     }
     else {
