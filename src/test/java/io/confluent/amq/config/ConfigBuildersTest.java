@@ -1,7 +1,6 @@
 package io.confluent.amq.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -196,6 +195,5 @@ class ConfigBuildersTest {
     routing.buildersOfTopics().get(1).match("changed");
     routing.mutateTopics(topics -> topics.remove(0));
     assertEquals(List.of(routedTopic("changed").build()), routing.build().topics());
-    assertFalse(routing.build().topics().isEmpty());
   }
 }
