@@ -127,7 +127,7 @@ abstract class BridgeConfig_JournalsConfig_Builder {
         this.topic = new BridgeConfig.TopicConfig.Builder();
       } else if (this.topic instanceof BridgeConfig.TopicConfig) {
         BridgeConfig.TopicConfig value = (BridgeConfig.TopicConfig) this.topic;
-        this.topic = new BridgeConfig.TopicConfig.Builder().mergeFrom(value);
+        this.topic = BridgeConfig.TopicConfig.Builder.from(value);
       }
       BridgeConfig.TopicConfig.Builder builder = (BridgeConfig.TopicConfig.Builder) this.topic;
       return builder;
@@ -490,7 +490,7 @@ abstract class BridgeConfig_JournalsConfig_Builder {
       public BridgeConfig.JournalsConfig.Builder toBuilder() {
         BridgeConfig_JournalsConfig_Builder builder = new BridgeConfig.JournalsConfig.Builder();
         builder.maxMessageSize = this.maxMessageSize;
-        builder.topic = new BridgeConfig.TopicConfig.Builder().mergeFrom(this.topic);
+        builder.topic = BridgeConfig.TopicConfig.Builder.from(this.topic);
         builder.readyTimeout = this.readyTimeout;
         builder.readyCheckInterval = this.readyCheckInterval;
         builder.bindings = new BridgeConfig.JournalConfig.Builder().mergeFrom(this.bindings);

@@ -510,7 +510,7 @@ abstract class RoutingConfig_Builder {
         if (elements instanceof ImmutableList) {
           elements = new ArrayList<>(elements);
         }
-        element = new RoutingConfig.RoutedTopic.Builder().mergeFrom((RoutingConfig.RoutedTopic) element);
+        element = RoutingConfig.RoutedTopic.Builder.from((RoutingConfig.RoutedTopic) element);
         elements.set(index, element);
       }
       return (RoutingConfig.RoutedTopic.Builder) element;
@@ -524,7 +524,7 @@ abstract class RoutingConfig_Builder {
       Object oldElement = elements.set(index, element);
       // Callers always get a builder back, even when the replaced slot held a RoutedTopic value.
       if (oldElement instanceof RoutingConfig.RoutedTopic) {
-        oldElement = new RoutingConfig.RoutedTopic.Builder().mergeFrom((RoutingConfig.RoutedTopic) oldElement);
+        oldElement = RoutingConfig.RoutedTopic.Builder.from((RoutingConfig.RoutedTopic) oldElement);
       }
       return (RoutingConfig.RoutedTopic.Builder) oldElement;
     }
@@ -544,7 +544,7 @@ abstract class RoutingConfig_Builder {
       }
       Object oldElement = elements.remove(index);
       if (oldElement instanceof RoutingConfig.RoutedTopic) {
-        oldElement = new RoutingConfig.RoutedTopic.Builder().mergeFrom((RoutingConfig.RoutedTopic) oldElement);
+        oldElement = RoutingConfig.RoutedTopic.Builder.from((RoutingConfig.RoutedTopic) oldElement);
       }
       return (RoutingConfig.RoutedTopic.Builder) oldElement;
     }

@@ -159,6 +159,26 @@ class ConfigBuildersTest {
     assertThrows(UnsupportedOperationException.class, journals::readyTimeout);
     assertThrows(UnsupportedOperationException.class, () -> journals.topic().replication());
     assertEquals(7, BridgeConfig.JournalsConfig.Builder.from(journals).build().maxMessageSize());
+
+    // A partial nested value is copied, or completed in place, without reading its unset getters.
+    BridgeConfig.TopicConfig partialTopic = new BridgeConfig.TopicConfig.Builder().replication(1)
+        .buildPartial();
+    BridgeConfig.JournalsConfig withPartialTopic = journals().topic(partialTopic).build();
+    assertEquals(partialTopic,
+        BridgeConfig.JournalsConfig.Builder.from(withPartialTopic).build().topic());
+    assertEquals(2, journals().topic(partialTopic).mutateTopic(t -> t.partitions(2)).build()
+        .topic().partitions());
+    RoutingConfig.Builder routing = RoutingConfig.Builder.from(new RoutingConfig.Builder()
+        .addTopics(new RoutingConfig.RoutedTopic.Builder().match("a"),
+            new RoutingConfig.RoutedTopic.Builder().match("b"),
+            new RoutingConfig.RoutedTopic.Builder().match("c"))
+        .buildPartial());
+    routing.buildersOfTopics().get(0).addressTemplate("t");
+    routing.mutateTopics(topics -> topics.set(1, topics.remove(2)));
+    List<RoutingConfig.RoutedTopic> topics = routing.build().topics();
+    assertEquals(2, topics.size());
+    assertEquals("t", topics.get(0).addressTemplate());
+    assertEquals("c", topics.get(1).match());
   }
 
   @Test
