@@ -129,8 +129,7 @@ abstract class BridgeConfig_JournalsConfig_Builder {
         BridgeConfig.TopicConfig value = (BridgeConfig.TopicConfig) this.topic;
         this.topic = BridgeConfig.TopicConfig.Builder.from(value);
       }
-      BridgeConfig.TopicConfig.Builder builder = (BridgeConfig.TopicConfig.Builder) this.topic;
-      return builder;
+      return (BridgeConfig.TopicConfig.Builder) this.topic;
     }
 
     public BridgeConfig.JournalsConfig.Builder readyTimeout(java.time.Duration readyTimeout) {
@@ -200,8 +199,7 @@ abstract class BridgeConfig_JournalsConfig_Builder {
         BridgeConfig.JournalConfig value = (BridgeConfig.JournalConfig) this.bindings;
         this.bindings = new BridgeConfig.JournalConfig.Builder().mergeFrom(value);
       }
-      BridgeConfig.JournalConfig.Builder builder = (BridgeConfig.JournalConfig.Builder) this.bindings;
-      return builder;
+      return (BridgeConfig.JournalConfig.Builder) this.bindings;
     }
 
     public BridgeConfig.JournalsConfig.Builder messages(BridgeConfig.JournalConfig messages) {
@@ -234,8 +232,7 @@ abstract class BridgeConfig_JournalsConfig_Builder {
         BridgeConfig.JournalConfig value = (BridgeConfig.JournalConfig) this.messages;
         this.messages = new BridgeConfig.JournalConfig.Builder().mergeFrom(value);
       }
-      BridgeConfig.JournalConfig.Builder builder = (BridgeConfig.JournalConfig.Builder) this.messages;
-      return builder;
+      return (BridgeConfig.JournalConfig.Builder) this.messages;
     }
 
     /**

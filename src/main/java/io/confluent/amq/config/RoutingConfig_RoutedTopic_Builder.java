@@ -63,7 +63,7 @@ abstract class RoutingConfig_RoutedTopic_Builder {
   /**
    * Every property starts unset, the booleans included, so build() fails until each one is set or
    * copied in. The getters refuse to read a property while it is listed here. The setters are the
-   * only shown path that removes entries, besides clear() and the toBuilder() methods.
+   * only path that removes entries, besides clear() and the toBuilder() methods.
    */
   private final EnumSet<Property> _unsetProperties =
       EnumSet.allOf(Property.class);
@@ -80,7 +80,7 @@ abstract class RoutingConfig_RoutedTopic_Builder {
     this.match = Objects.requireNonNull(match);
     _unsetProperties.remove(Property.MATCH);
     // The cast holds only while every instance is a RoutingConfig.RoutedTopic.Builder. This class
-    // is abstract, and all shown instances come from that Builder or a subclass of it.
+    // is abstract, and all instances come from that Builder or a subclass of it.
     return (RoutingConfig.RoutedTopic.Builder) this;
   }
 
@@ -349,15 +349,15 @@ abstract class RoutingConfig_RoutedTopic_Builder {
       this.keyProperty(value.keyProperty());
     }
 
-    if (defaults._unsetProperties.contains(Property.CORRELATION_KEY_OVERRIDE) || !Boolean.valueOf(value.correlationKeyOverride()).equals(Boolean.valueOf(defaults.correlationKeyOverride()))) {
+    if (defaults._unsetProperties.contains(Property.CORRELATION_KEY_OVERRIDE) || value.correlationKeyOverride() != defaults.correlationKeyOverride()) {
       this.correlationKeyOverride(value.correlationKeyOverride());
     }
 
-    if (defaults._unsetProperties.contains(Property.CONSUME_ALWAYS) || !Boolean.valueOf(value.consumeAlways()).equals(Boolean.valueOf(defaults.consumeAlways()))) {
+    if (defaults._unsetProperties.contains(Property.CONSUME_ALWAYS) || value.consumeAlways() != defaults.consumeAlways()) {
       this.consumeAlways(value.consumeAlways());
     }
 
-    if (defaults._unsetProperties.contains(Property.RESUME_AT_LATEST) || !Boolean.valueOf(value.resumeAtLatest()).equals(Boolean.valueOf(defaults.resumeAtLatest()))) {
+    if (defaults._unsetProperties.contains(Property.RESUME_AT_LATEST) || value.resumeAtLatest() != defaults.resumeAtLatest()) {
       this.resumeAtLatest(value.resumeAtLatest());
     }
 
@@ -392,15 +392,15 @@ abstract class RoutingConfig_RoutedTopic_Builder {
       this.keyProperty(template.keyProperty());
     }
 
-    if (!base._unsetProperties.contains(Property.CORRELATION_KEY_OVERRIDE) && (defaults._unsetProperties.contains(Property.CORRELATION_KEY_OVERRIDE) || !Boolean.valueOf(template.correlationKeyOverride()).equals(Boolean.valueOf(defaults.correlationKeyOverride())))) {
+    if (!base._unsetProperties.contains(Property.CORRELATION_KEY_OVERRIDE) && (defaults._unsetProperties.contains(Property.CORRELATION_KEY_OVERRIDE) || template.correlationKeyOverride() != defaults.correlationKeyOverride())) {
       this.correlationKeyOverride(template.correlationKeyOverride());
     }
 
-    if (!base._unsetProperties.contains(Property.CONSUME_ALWAYS) && (defaults._unsetProperties.contains(Property.CONSUME_ALWAYS) || !Boolean.valueOf(template.consumeAlways()).equals(Boolean.valueOf(defaults.consumeAlways())))) {
+    if (!base._unsetProperties.contains(Property.CONSUME_ALWAYS) && (defaults._unsetProperties.contains(Property.CONSUME_ALWAYS) || template.consumeAlways() != defaults.consumeAlways())) {
       this.consumeAlways(template.consumeAlways());
     }
 
-    if (!base._unsetProperties.contains(Property.RESUME_AT_LATEST) && (defaults._unsetProperties.contains(Property.RESUME_AT_LATEST) || !Boolean.valueOf(template.resumeAtLatest()).equals(Boolean.valueOf(defaults.resumeAtLatest())))) {
+    if (!base._unsetProperties.contains(Property.RESUME_AT_LATEST) && (defaults._unsetProperties.contains(Property.RESUME_AT_LATEST) || template.resumeAtLatest() != defaults.resumeAtLatest())) {
       this.resumeAtLatest(template.resumeAtLatest());
     }
 
@@ -712,15 +712,15 @@ abstract class RoutingConfig_RoutedTopic_Builder {
         separator = ", ";
       }
       if (!_unsetProperties.contains(Property.CORRELATION_KEY_OVERRIDE)) {
-        result.append(separator).append("correlationKeyOverride=").append(String.valueOf(correlationKeyOverride));
+        result.append(separator).append("correlationKeyOverride=").append(correlationKeyOverride);
         separator = ", ";
       }
       if (!_unsetProperties.contains(Property.CONSUME_ALWAYS)) {
-        result.append(separator).append("consumeAlways=").append(String.valueOf(consumeAlways));
+        result.append(separator).append("consumeAlways=").append(consumeAlways);
         separator = ", ";
       }
       if (!_unsetProperties.contains(Property.RESUME_AT_LATEST)) {
-        result.append(separator).append("resumeAtLatest=").append(String.valueOf(resumeAtLatest));
+        result.append(separator).append("resumeAtLatest=").append(resumeAtLatest);
       }
       return result.append("}").toString();
     }
