@@ -303,24 +303,24 @@ abstract class KafkaJournalProcessor_TopicSpec_Builder {
    */
   public KafkaJournalProcessor.TopicSpec.Builder mergeFrom(KafkaJournalProcessor.TopicSpec.Builder template) {
     // Upcast to access private fields.
-    KafkaJournalProcessor_TopicSpec_Builder base = (KafkaJournalProcessor_TopicSpec_Builder) template;
+    KafkaJournalProcessor_TopicSpec_Builder base = template;
     KafkaJournalProcessor_TopicSpec_Builder defaults = new KafkaJournalProcessor.TopicSpec.Builder();
     // Properties unset in the template are skipped. Merging a partly filled builder never clears
     // values here, and never calls template getters that would throw IllegalStateException.
     if (!base._unsetProperties.contains(Property.NAME)
         && (defaults._unsetProperties.contains(Property.NAME)
-        || !Objects.equals(((KafkaJournalProcessor.TopicSpec.Builder) template).name(), defaults.name()))) {
-      name(((KafkaJournalProcessor.TopicSpec.Builder) template).name());
+        || !Objects.equals(template.name(), defaults.name()))) {
+      name(template.name());
     }
     if (!base._unsetProperties.contains(Property.PARTITIONS)
         && (defaults._unsetProperties.contains(Property.PARTITIONS)
-        || ((KafkaJournalProcessor.TopicSpec.Builder) template).partitions() != defaults.partitions())) {
-      partitions(((KafkaJournalProcessor.TopicSpec.Builder) template).partitions());
+        || template.partitions() != defaults.partitions())) {
+      partitions(template.partitions());
     }
     if (!base._unsetProperties.contains(Property.REPLICATION)
         && (defaults._unsetProperties.contains(Property.REPLICATION)
-        || ((KafkaJournalProcessor.TopicSpec.Builder) template).replication() != defaults.replication())) {
-      replication(((KafkaJournalProcessor.TopicSpec.Builder) template).replication());
+        || template.replication() != defaults.replication())) {
+      replication(template.replication());
     }
     // Reads the template's map field directly; existing keys here are overwritten and other keys
     // are kept.
