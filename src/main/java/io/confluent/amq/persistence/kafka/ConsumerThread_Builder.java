@@ -499,7 +499,7 @@ abstract class ConsumerThread_Builder<K, V> {
     // ConsumerThread.Builder applies. A field is copied only when the source differs from that
     // default, so a source value equal to the default leaves this builder's current value alone. A
     // required field the default builder leaves unset is always copied.
-    final ConsumerThread_Builder<K, V> defaults = (ConsumerThread_Builder<K, V>) ConsumerThread.newBuilder();
+    final ConsumerThread_Builder<K, V> defaults = ConsumerThread.newBuilder();
     if (!Objects.equals(value.exceptionHandler(), defaults.exceptionHandler())) {
       exceptionHandler(value.exceptionHandler());
     }
@@ -547,13 +547,12 @@ abstract class ConsumerThread_Builder<K, V> {
    * @return this {@code ConsumerThread.Builder} object
    */
   public ConsumerThread.Builder<K, V> mergeFrom(ConsumerThread.Builder<K, V> template) {
-    final ConsumerThread_Builder<K, V> defaults = (ConsumerThread_Builder<K, V>) ConsumerThread.newBuilder();
+    final ConsumerThread_Builder<K, V> defaults = ConsumerThread.newBuilder();
     if (!Objects.equals(template.exceptionHandler(), defaults.exceptionHandler())) {
       exceptionHandler(template.exceptionHandler());
     }
-    // This reads the template's private map directly, so the template must be a
-    // ConsumerThread_Builder subclass or the cast throws ClassCastException. Keys from the
-    // template overwrite existing values with the same key, and all other keys are kept.
+    // The upcast reads the template's private map directly. Keys from the template overwrite
+    // existing values with the same key, and all other keys are kept.
     putAllConsumerProps(((ConsumerThread_Builder<K, V>) template).consumerProps);
     // Required fields the template has not set are skipped. Calling the template's getter for them
     // would throw IllegalStateException.
@@ -594,7 +593,7 @@ abstract class ConsumerThread_Builder<K, V> {
   public ConsumerThread.Builder<K, V> clear() {
     // Scalars and the unset flags return to the newBuilder() defaults. The consumer properties and
     // topics are emptied rather than restored from the defaults.
-    final ConsumerThread_Builder<K, V> defaults = (ConsumerThread_Builder<K, V>) ConsumerThread.newBuilder();
+    final ConsumerThread_Builder<K, V> defaults = ConsumerThread.newBuilder();
     exceptionHandler = defaults.exceptionHandler;
     consumerProps.clear();
     groupId = defaults.groupId;
